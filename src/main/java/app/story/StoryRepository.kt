@@ -1,0 +1,105 @@
+package app.story
+
+import android.content.Context
+import android.database.Cursor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.database.DataBaseHelper
+import content.speech.ColumnNames
+import content.speech.ReaderStyle
+import content.speech.SpeechCategories
+import content.speech.SpeechItem
+
+class StoryRepository(private val db: app.database.DataBaseHelper, private val prefDataBase: app.database.StorySettingsStore) {
+    private val _stories = MutableLiveData<List<SpeechItem>>()
+    val stories: LiveData<List<SpeechItem>> = _stories
+    private val _title = MutableLiveData<List<String>>()
+    val title: LiveData<List<String>> = _title
+    private val _content = MutableLiveData<List<String>>()
+    private val settings: MutableLiveData<ReaderStyle> = MutableLiveData()
+    val content: LiveData<List<String>> = _content
+    fun getSettings(): MutableLiveData<ReaderStyle> {
+        return settings
+    }
+
+    suspend fun loadStories(context: Context, categoryTableName: String?, speechId: Int) {
+        val db = DataBaseHelper.getDatabase(context)
+        val stories = ArrayList<SpeechItem>()
+        // A null or empty table name falls back to the default category table.
+        val table = categoryTableName
+            ?.takeIf { !it.equals("", ignoreCase = true) }
+            ?: SpeechCategories.getAayoujanParBhasan()
+
+        var cursor: Cursor? = null
+        try {
+            // A speechId of 0 loads every row; any other value selects only the row with that id.
+            val where = if (speechId == 0) "Select * from $table" else "Select * from $table where ${ColumnNames.idKey}=$speechId"
+            cursor = db.rawQuery(where, null)
+            // When no rows match, an empty list is still published to observers.
+            if (cursor != null && cursor.moveToFirst() && cursor.count > 0) {
+                do {
+                    val item = SpeechItem()
+                    item.id = cursor.getInt(cursor.getColumnIndex(ColumnNames.idKey))
+                    item.title = cursor.getString(cursor.getColumnIndex(ColumnNames.HINDI_TITLE))
+                    item.engTitle = cursor.getString(cursor.getColumnIndex(ColumnNames.ENG_TITLE))
+                    item.desc = cursor.getString(cursor.getColumnIndex(ColumnNames.HINDI_DESC))
+                    item.engDesc = cursor.getString(cursor.getColumnIndex(ColumnNames.ENG_DESC))
+                    stories.add(item)
+                } while (cursor.moveToNext())
+                cursor.close()
+            }
+        } catch (e: Exception) {
+            // Query and column errors are only logged, and any rows read before the failure are
+            // still published.
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+
+        // LiveData.setValue must run on the main thread, so this suspend function has to resume
+        // there before this line.
+        _stories.value = stories
+    }
+
+    fun setContents(story: String) {
+        // Runs of CR/LF collapse into one break, so blank lines vanish: "a\r\n\r\nb" gives ["a",
+        // "b"]. A line of only spaces still yields an empty entry after trimming.
+        val text = story.replace("[\r\n]+".toRegex(), "\n")
+        val list = text.split("\n").map { it.trim() }
+        _content.value = list
+    }
+
+    fun setTitles(story: String) {
+        val text = story.replace("[\r\n]+".toRegex(), "\n")
+        val list = text.split("\n").map { it.trim() }
+        _title.value = list
+    }
+    fun getStorySettingsStore(): app.database.StorySettingsStore {
+        return prefDataBase
+    }
+    /**
+     * The stored settings are set before the observer is attached, so observeForever delivers them
+     * at once and writes them back once on creation.
+     */
+    init {
+        settings.value = prefDataBase.getSettings()
+        settings.observeForever(FunctionObserver { prefDataBase.saveSettings(it) })
+    }
+    private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) {
+            function(value)
+        }
+
+        /**
+         * Equality follows the wrapped function, so two wrappers around the same function count as
+         * the same observer.
+         */
+        override fun equals(other: Any?): Boolean = (other is FunctionObserver<*>
+                && function == other.function)
+
+        override fun hashCode(): Int {
+            return function.hashCode()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package `in`.priveFen.mvvm.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.google.android.gms.ads.MobileAds
+import content.speech.StoryTile
+import databinding.LayoutBinding
+import `in`.welnoTec.R
+
+class StoryListActivity : Hilt_StoryListActivity() {
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val layoutBinding = LayoutBinding.inflate(layoutInflater)
+        setContentView(layoutBinding.root)
+        val fm = supportFragmentManager
+        // Runs on every create, so after recreation the restored fragment is replaced by a new one
+        // built from the same extras.
+        fm.beginTransaction()
+            .replace(
+                R.id.frame_layout,
+                FragmentArgs.create(intent.extras)
+            )
+            .commit()
+        MobileAds.initialize(this)
+
+
+    }
+
+    companion object {
+        fun start(context: Context, tile: StoryTile) {
+            val intent = Intent(context, StoryListActivity::class.java)
+            // Stored under FragmentArgs.key(), in the extras that onCreate passes to
+            // FragmentArgs.create.
+            intent.putExtra(FragmentArgs.key(), tile)
+            context.startActivity(intent)
+        }
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package `in`.priveFen.mvvm.viewModel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.story.StoryRepository
+import content.speech.StoryTile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Repository work runs on the IO dispatcher inside viewModelScope, so it is cancelled when this
+ * ViewModel is cleared.
+ */
+class StoryListViewModel(val dataRepo: StoryRepository) : ViewModel() {
+
+    val stories = dataRepo.getStories()
+    val loading = MutableLiveData(false)
+
+    fun getStoriesList(context: Context, tableTitles: StoryTile) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // This view always passes index 0.
+            dataRepo.loadStories(context, "${tableTitles.tableNumber}", 0)
+        }
+
+    }
+}

@@ -3,9 +3,14 @@ package app.di
 import android.content.Context
 import app.database.DataBaseHelper
 import app.database.StorySettingsStore
+import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
     @Provides
     fun provideRepository(@ApplicationContext context: Context): DataBaseHelper {

@@ -4,9 +4,9 @@ import android.content.Context
 import app.story.StoryRepository
 import content.speech.MyNotification
 import content.speech.StoryTile
-import e3.t0_2
 import `in`.priveFen.notification.MyFirebaseMessagingService
 import java.util.Collections
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,38 +14,32 @@ import kotlinx.coroutines.launch
 class RandomNotification(private val context: Context, val repository: StoryRepository) {
 
     fun createRandomNotification() {
-        GlobalScope.launch(t0_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             var holder: MyNotification? = null
             try {
                 // A failure anywhere in this block is only printed; holder stays null only when it
                 // happens before MyNotification() is assigned.
-                val storyTiles = StoryTile().loadAll()
+                val storyTiles = StoryTile("", "", "", 0).getAllTiles()
                 Collections.shuffle(storyTiles)
                 holder = MyNotification()
                 val randomStoryTile = storyTiles.get(0)
-                repository.loadStories(context, randomStoryTile.tableName(), 0)
+                repository.loadStories(context, randomStoryTile.tableName, 0)
                 // wait for the stories to be loaded
                 delay(10000)
                 val randomStories = repository.stories.value!!.toMutableList()
                 randomStories.shuffle()
 
                 val randomStory = randomStories[0]
-                holder.title = randomStoryTile.title()
-                holder.text = randomStory.text()
-                holder.image = randomStory.image()
-                holder.largeIcon = randomStory.image()
-                holder.tag = randomStoryTile.tableName().toString() + "";
-                holder.subtitle = "";
-                holder.body = "";
-                holder.footer = "";
-                holder.label = "";
-                holder.url = randomStory.url()
+                holder.title = randomStoryTile.title
+                holder.smallText = randomStory.hindiTitle
+                holder.tableName = randomStoryTile.tableName.toString() + "";
+                holder.storyId = randomStory.id
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // Launched as a child of this coroutine, so it starts only after the try block is
             // done.
-            launch(t0_2.c()) {
+            launch(Dispatchers.Main) {
                 holder?.let { MyFirebaseMessagingService.showNotification(it, context) }
             }
 

@@ -6,12 +6,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.database.DataBaseHelper
-import content.speech.ColumnNames
+import content.speech.StoryKeys
 import content.speech.ReaderStyle
 import content.speech.SpeechCategories
 import content.speech.SpeechItem
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class StoryRepository(private val db: app.database.DataBaseHelper, private val prefDataBase: app.database.StorySettingsStore) {
+@Singleton
+class StoryRepository @Inject constructor(private val db: app.database.DataBaseHelper, private val prefDataBase: app.database.StorySettingsStore) {
     private val _stories = MutableLiveData<List<SpeechItem>>()
     val stories: LiveData<List<SpeechItem>> = _stories
     private val _title = MutableLiveData<List<String>>()
@@ -29,22 +32,22 @@ class StoryRepository(private val db: app.database.DataBaseHelper, private val p
         // A null or empty table name falls back to the default category table.
         val table = categoryTableName
             ?.takeIf { !it.equals("", ignoreCase = true) }
-            ?: SpeechCategories.getAayoujanParBhasan()
+            ?: SpeechCategories.INSTANCE.getAayoujanParBhasan()
 
         var cursor: Cursor? = null
         try {
             // A speechId of 0 loads every row; any other value selects only the row with that id.
-            val where = if (speechId == 0) "Select * from $table" else "Select * from $table where ${ColumnNames.idKey}=$speechId"
+            val where = if (speechId == 0) "Select * from $table" else "Select * from $table where ${StoryKeys.idKey}=$speechId"
             cursor = db.rawQuery(where, null)
             // When no rows match, an empty list is still published to observers.
             if (cursor != null && cursor.moveToFirst() && cursor.count > 0) {
                 do {
                     val item = SpeechItem()
-                    item.id = cursor.getInt(cursor.getColumnIndex(ColumnNames.idKey))
-                    item.title = cursor.getString(cursor.getColumnIndex(ColumnNames.HINDI_TITLE))
-                    item.engTitle = cursor.getString(cursor.getColumnIndex(ColumnNames.ENG_TITLE))
-                    item.desc = cursor.getString(cursor.getColumnIndex(ColumnNames.HINDI_DESC))
-                    item.engDesc = cursor.getString(cursor.getColumnIndex(ColumnNames.ENG_DESC))
+                    item.id = cursor.getInt(cursor.getColumnIndex(StoryKeys.idKey))
+                    item.hindiTitle = cursor.getString(cursor.getColumnIndex(StoryKeys.titleKey))
+                    item.englishTitle = cursor.getString(cursor.getColumnIndex(StoryKeys.engTitleKey))
+                    item.hindiStory = cursor.getString(cursor.getColumnIndex(StoryKeys.descKey))
+                    item.englishStory = cursor.getString(cursor.getColumnIndex(StoryKeys.engDescKey))
                     stories.add(item)
                 } while (cursor.moveToNext())
                 cursor.close()
@@ -57,9 +60,8 @@ class StoryRepository(private val db: app.database.DataBaseHelper, private val p
             cursor?.close()
         }
 
-        // LiveData.setValue must run on the main thread, so this suspend function has to resume
-        // there before this line.
-        _stories.value = stories
+        // postValue hands the list to the main thread, so this runs safely on the IO dispatcher.
+        _stories.postValue(stories)
     }
 
     fun setContents(story: String) {
@@ -67,13 +69,13 @@ class StoryRepository(private val db: app.database.DataBaseHelper, private val p
         // "b"]. A line of only spaces still yields an empty entry after trimming.
         val text = story.replace("[\r\n]+".toRegex(), "\n")
         val list = text.split("\n").map { it.trim() }
-        _content.value = list
+        _content.postValue(list)
     }
 
     fun setTitles(story: String) {
         val text = story.replace("[\r\n]+".toRegex(), "\n")
         val list = text.split("\n").map { it.trim() }
-        _title.value = list
+        _title.postValue(list)
     }
     fun getStorySettingsStore(): app.database.StorySettingsStore {
         return prefDataBase

@@ -1,11 +1,12 @@
 package viewmodel.initializer
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Pairs a class with the lambda that creates its instance from the given extras.
  */
-class Initializer<T : j0_2>(
+class Initializer<T : ViewModel>(
     val clazz: Class<T>,
-    val initializer: (InitializerExtras) -> T
+    val initializer: (CreationExtras) -> T
 )

@@ -1,7 +1,8 @@
 package viewmodel.initializer
 
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 class InitializerBuilder {
@@ -11,13 +12,13 @@ class InitializerBuilder {
     /**
      * A later registration for the same class overrides an earlier one.
      */
-    fun <T : j0_2> addInitializer(clazz: KClass<T>, initializer: (InitializerExtras) -> T) {
+    fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: (CreationExtras) -> T) {
         initializers.add(Initializer(clazz.java, initializer))
     }
 
     /**
      * toTypedArray copies the list, so initializers added after build do not reach this factory.
      */
-    fun build(): l0_2.b_2 =
+    fun build(): ViewModelProvider.Factory =
         InitializerFactory(*initializers.toTypedArray())
 }

@@ -1,16 +1,17 @@
 package viewmodel.initializer
 
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Creates instances only by exact class equality, so a registration for a subclass or superclass
  * never matches.
  */
 internal class InitializerFactory(private vararg val initializers: Initializer<*>) :
-    l0_2.b_2 {
+    ViewModelProvider.Factory {
 
-    override fun <T : j0_2> b(modelClass: Class<T>, extras: InitializerExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var instance: T? = null
         // The last initializer registered for the class wins
         for (initializer in initializers) {

@@ -1,12 +1,15 @@
 package `in`.priveFen.notification
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.notification.RandomNotification
 import app.story.StoryRepository
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-class AlarmReceiver : BaseReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class AlarmReceiver : Hilt_AlarmReceiver() {
 
     @Inject
     lateinit var repository: StoryRepository

@@ -15,6 +15,7 @@ import android.webkit.URLUtil
 import androidx.core.app.NotificationCompat
 import app.notification.RandomNotification
 import app.story.StoryRepository
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import content.speech.MyNotification
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,8 +26,8 @@ import java.net.URL
 import java.util.Random
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MyFirebaseMessagingService : BaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
 
     @Inject
     lateinit var repository: StoryRepository

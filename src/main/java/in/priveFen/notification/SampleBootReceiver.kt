@@ -2,16 +2,19 @@ package `in`.priveFen.notification
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
 /**
  * Reschedules the daily alarm after boot, because the system clears AlarmManager alarms when the
  * device restarts.
  */
-class SampleBootReceiver : BaseBootReceiver() {
+@AndroidEntryPoint(BroadcastReceiver::class)
+class SampleBootReceiver : Hilt_SampleBootReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)

@@ -4,16 +4,26 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import in.welnoTec.utills.StoryNotifier;
+import javax.inject.Inject;
 
-public class AlarmReceiver extends BroadcastReceiver {
+import app.notification.RandomNotification;
+import app.story.StoryRepository;
+import dagger.hilt.android.AndroidEntryPoint;
+import in.priveFen.notification.LogUtil;
+
+@AndroidEntryPoint(BroadcastReceiver.class)
+public class AlarmReceiver extends Hilt_AlarmReceiver {
+
+    @Inject
+    StoryRepository repository;
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
         // Fired by the repeating alarm that SampleBootReceiver.scheduleAlarm registers; each
         // firing posts one story notification.
-        AppLog.logInfo("AlarmReceiver",AlarmReceiver.class);
-        StoryNotifier notifier=new StoryNotifier(context);
-        notifier.show();
+        LogUtil.logDebug("AlarmReceiver",AlarmReceiver.class);
+        new RandomNotification(context, repository).createRandomNotification();
 
     }
 }

@@ -19,7 +19,11 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import in.welnoTec.R;
-import in.welnoTec.utills.StoryNotifier;
+import app.notification.RandomNotification;
+import app.story.StoryRepository;
+import content.speech.MyNotification;
+import dagger.hilt.android.AndroidEntryPoint;
+import in.priveFen.notification.LogUtil;
 import in.welnoTec.views.MainActivity;
 import in.welnoTec.views.ReadActivity;
 
@@ -29,11 +33,17 @@ import java.net.URL;
 import java.util.Map;
 import java.util.Random;
 
+import javax.inject.Inject;
+
 /**
  * Turns incoming Firebase data messages into notifications; a non-blank "randomStory" key takes a
  * separate path that shows a local story instead.
  */
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+@AndroidEntryPoint(FirebaseMessagingService.class)
+public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService {
+
+    @Inject
+    StoryRepository repository;
 
     /**
      * Returns null when the URL fails URLUtil.isValidUrl, when decoding yields nothing, or when
@@ -54,12 +64,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             return bitmap;
         } catch (Exception e) {
-            AppLog.logError(e);
+            LogUtil.logException(e);
         }
         return bitmap;
     }
 
-    public static void showNotification(NotificationPayload payload, Context mContext) {
+    public static void showNotification(MyNotification payload, Context mContext) {
 
         Random random = new Random();
         // nextInt(8999) gives 0..8998, so the id is 1000..9998. It is both the notification id and
@@ -92,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String channelId = mContext.getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), payload.getIconRes());
+        Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), payload.getIconResId());
         // "" + turns a null URL into the text "null", which fails isValidUrl, so no request is
         // made and the result is null.
         Bitmap bitmap_large_i = downloadBitmap("" + payload.getLargeImageUrl());
@@ -149,19 +159,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
-        NotificationPayload payload = null;
+        MyNotification payload = null;
         try {
             // Only data messages are handled. An empty data map leaves payload null, and nothing
             // is shown.
             if (remoteMessage.getData().size() > 0) {
                 Map<String, String> message = remoteMessage.getData();
-                AppLog.logDebug("Notification DATA : " + message.toString(), MyFirebaseMessagingService.class);
-                payload = new NotificationPayload();
+                LogUtil.logDebug("Notification DATA : " + message.toString(), MyFirebaseMessagingService.class);
+                payload = new MyNotification();
                 // Any non-blank "randomStory" value shows a local story and ignores every other
                 // key.
                 if (message.containsKey("randomStory") && !("" + message.get("randomStory").trim()).isEmpty()) {
-                    StoryNotifier notifier = new StoryNotifier(this);
-                    notifier.show();
+                    new RandomNotification(this, repository).createRandomNotification();
                     return;
 
                 }

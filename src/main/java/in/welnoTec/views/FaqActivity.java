@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.content.adapter.StoryListAdapter;
+import adapter.StoryListAdapter;
 import app.content.model.StoryLoader;
-import app.content.model.Story_Catalog;
+import content.speech.FaqItem;
 
 import in.welnoTec.R;
 import in.welnoTec.utills.StoryRepository;
@@ -34,8 +34,8 @@ public class FaqActivity extends AppCompatActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        // Shows the Story_Catalog stories in one vertical column, reusing the home layout.
-        recyclerView.setAdapter(new StoryListAdapter(new Story_Catalog().getStories()));
+        // Shows the FaqItem questions and answers in one vertical column, reusing the home layout.
+        recyclerView.setAdapter(new StoryListAdapter(new FaqItem().createFaqItems()));
 
     }
 }

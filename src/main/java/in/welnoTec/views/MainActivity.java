@@ -14,12 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.content.adapter.StoryGridAdapter;
-import app.content.model.Story2;
 import app.content.model.StoryLoader;
+import content.speech.StoryTile;
 
 import in.welnoTec.R;
 import in.welnoTec.notification.SampleBootReceiver;
-import in.welnoTec.notification.AppLog;
+import in.priveFen.mvvm.view.StoryReadFragment;
+import in.priveFen.notification.LogUtil;
 import in.welnoTec.utills.StoryRepository;
 
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
@@ -56,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
 
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(StoryFragment.RATE_US_URL));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(StoryReadFragment.Companion.getPlayStoreLink()));
                 MainActivity.this.startActivity(browserIntent);
             }
         }).show();
@@ -78,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new ScaleInAnimationAdapter(new StoryGridAdapter(context, new Story2(context).getStories())));
+        recyclerView.setAdapter(new ScaleInAnimationAdapter(new StoryGridAdapter(context, new StoryTile("", "", "", 0).getAllTiles())));
 
         //Update topic
         Thread thread = new Thread(new Runnable() {
@@ -88,9 +89,9 @@ public class MainActivity extends AppCompatActivity {
                 // "Waktaa" otherwise.
                 if (context.getString(R.string.bhasan_list_banner).equalsIgnoreCase("ca-app-pub-3940256099942544/6300978111")) {
                     FirebaseMessaging.getInstance().subscribeToTopic("test");
-                    AppLog.logInfo("Test topic", MainActivity.class);
+                    LogUtil.logDebug("Test topic", MainActivity.class);
                 } else {
-                    AppLog.logInfo("Live topic", MainActivity.class);
+                    LogUtil.logDebug("Live topic", MainActivity.class);
                     FirebaseMessaging.getInstance().subscribeToTopic("Waktaa");
                 }
             }
@@ -108,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
                     startActivity(browserIntent);
                 }
             }
-            // Rebuilds a Story2 from the extras set in
+            // Rebuilds a StoryTile from the extras set in
             // MyFirebaseMessagingService.showNotification; a missing row id opens with 0.
             if (intent.hasExtra(ReadActivity.tableNameExtra)) {
                 String tableName = intent.getStringExtra(ReadActivity.tableNameExtra);
@@ -116,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
                 String customStoryHindi = intent.getStringExtra(ReadActivity.customStoryHindiExtra);
                 String customTitleEnglish = intent.getStringExtra(ReadActivity.customTitleEnglishExtra);
                 String customStoryEnglish = intent.getStringExtra(ReadActivity.customStoryEnglishExtra);
-                Story2 story2 = new Story2(tableName, "", "", 0);
+                StoryTile story2 = new StoryTile(tableName, "", "", 0);
                 story2.setCustomTitleHindi(customTitleHindi);
                 story2.setCustomStoryHindi(customStoryHindi);
                 story2.setCustomTitleEnglish(customTitleEnglish);

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -34,11 +34,13 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
-import app.content.model.Story;
-import app.content.model.Story2;
+import content.speech.SpeechItem;
+import content.speech.StoryTile;
+import dagger.hilt.android.AndroidEntryPoint;
+import in.priveFen.mvvm.view.StoryReadFragment;
+import in.priveFen.notification.LogUtil;
 
 import in.welnoTec.R;
-import in.welnoTec.notification.AppLog;
 import in.welnoTec.utills.StoryDatabase;
 
 import java.util.ArrayList;
@@ -48,7 +50,8 @@ import java.util.List;
  * Pages through the stories of one table. It also shows a banner ad and an interstitial that
  * reloads after each dismissal, and checks for an app update on every resume.
  */
-public class ReadActivity extends AppCompatActivity {
+@AndroidEntryPoint(AppCompatActivity.class)
+public class ReadActivity extends Hilt_ReadActivity {
 
     public interface InterstitialLoadListener {
         void onLoaded(InterstitialAd interstitialAd);
@@ -57,7 +60,7 @@ public class ReadActivity extends AppCompatActivity {
 
     /**
      * Extra keys shared with MainActivity and MyFirebaseMessagingService. The value under
-     * tableNameExtra is a String from notifications but a Story2 parcelable from openStory.
+     * tableNameExtra is a String from notifications but a StoryTile parcelable from openStory.
      */
     public static String tableNameExtra = "KEY_TABLE_NAME";
     public static String customTitleHindiExtra = "KEY_CUSTOM_TITLE_HINDI";
@@ -66,7 +69,7 @@ public class ReadActivity extends AppCompatActivity {
     public static String customStoryEnglishExtra = "KEY_CUSTOM_STORY_ENGLISH";
     public static String tableRowIdExtra = "KEY_TABLE_ROW_ID";
 
-    Story2 story;
+    StoryTile story;
     int tableRowId = 0;
     private ViewPager pager;
 
@@ -135,9 +138,9 @@ public class ReadActivity extends AppCompatActivity {
         });
     }
 
-    public static void openStory(Context context, Story2 story2, int rowId) {
+    public static void openStory(Context context, StoryTile story2, int rowId) {
         Intent intent = new Intent(context, ReadActivity.class);
-        // The Story2 goes in as a parcelable; onCreate reads it back with getParcelableExtra under
+        // The StoryTile goes in as a parcelable; onCreate reads it back with getParcelableExtra under
         // the same key.
         intent.putExtra(ReadActivity.tableNameExtra, story2);
         intent.putExtra(ReadActivity.tableRowIdExtra, rowId);
@@ -164,43 +167,43 @@ public class ReadActivity extends AppCompatActivity {
      */
     private void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo != null) {
-            AppLog.logInfo("APP UPDATE :App update Inf0->", ReadActivity.class);
+            LogUtil.logDebug("APP UPDATE :App update Inf0->", ReadActivity.class);
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                AppLog.logInfo("APP UPDATE :DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS", ReadActivity.class);
+                LogUtil.logDebug("APP UPDATE :DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS", ReadActivity.class);
                 try {
                     if (appUpdateManager != null) {
                         appUpdateManager.startUpdateFlowForResult((appUpdateInfo), AppUpdateType.IMMEDIATE, (ReadActivity.this), 1);
-                        AppLog.logInfo("APP UPDATE: APP UPDATE STARTED", ReadActivity.class);
+                        LogUtil.logDebug("APP UPDATE: APP UPDATE STARTED", ReadActivity.class);
                     }
                 } catch (Exception e) {
-                    AppLog.logError(e);
+                    LogUtil.logException(e);
                 }
             } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
-                AppLog.logInfo("APP UPDATE :DOWNLOADED", ReadActivity.class);
+                LogUtil.logDebug("APP UPDATE :DOWNLOADED", ReadActivity.class);
                 appUpdateManager.completeUpdate();
             } else {
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                    AppLog.logInfo("APP UPDATE :UPDATE_AVAILABLE", ReadActivity.class);
+                    LogUtil.logDebug("APP UPDATE :UPDATE_AVAILABLE", ReadActivity.class);
                     if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-                        AppLog.logInfo("APP UPDATE :IMMEDIATE", ReadActivity.class);
+                        LogUtil.logDebug("APP UPDATE :IMMEDIATE", ReadActivity.class);
                         try {
                             if (appUpdateManager != null) {
                                 appUpdateManager.startUpdateFlowForResult((appUpdateInfo), AppUpdateType.IMMEDIATE, (ReadActivity.this), 1);
-                                AppLog.logInfo("APP UPDATE: APP UPDATE STARTED", ReadActivity.class);
+                                LogUtil.logDebug("APP UPDATE: APP UPDATE STARTED", ReadActivity.class);
                             }
                         } catch (Exception e) {
-                            AppLog.logError(e);
+                            LogUtil.logException(e);
                         }
                     } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
-                        AppLog.logInfo("APP UPDATE :Flexible", ReadActivity.class);
+                        LogUtil.logDebug("APP UPDATE :Flexible", ReadActivity.class);
 
                     }
                 } else {
-                    AppLog.logInfo("APP UPDATE :NOT Available", ReadActivity.class);
+                    LogUtil.logDebug("APP UPDATE :NOT Available", ReadActivity.class);
                 }
             }
         } else {
-            AppLog.logInfo("APP UPDATE :App update Info null", ReadActivity.class);
+            LogUtil.logDebug("APP UPDATE :App update Info null", ReadActivity.class);
         }
     }
 
@@ -228,10 +231,10 @@ public class ReadActivity extends AppCompatActivity {
 
         // Loads the stories off the main thread and keeps the spinner visible until the pager has
         // its adapter.
-        new AsyncTask<Void, Void, List<Story>>() {
+        new AsyncTask<Void, Void, List<SpeechItem>>() {
 
             @Override
-            protected void onPostExecute(List<Story> storyList) {
+            protected void onPostExecute(List<SpeechItem> storyList) {
                 super.onPostExecute(storyList);
                 StoryPagerAdapter adapter = new StoryPagerAdapter(getSupportFragmentManager(), storyList);
                 pager.setAdapter(adapter);
@@ -247,16 +250,16 @@ public class ReadActivity extends AppCompatActivity {
             }
 
             @Override
-            protected List<Story> doInBackground(Void... voids) {
-                List<Story> stories = StoryDatabase.loadStories(activityContext, story.getTableName(), tableRowId);
+            protected List<SpeechItem> doInBackground(Void... voids) {
+                List<SpeechItem> stories = StoryDatabase.getStories(activityContext, story.getTableName(), tableRowId);
                 // Requires a story from the intent. When the table has no matching rows but a
                 // custom Hindi title exists, the custom texts become a single page.
                 if (stories.size() == 0 && story.getCustomTitleHindi().length() > 0) {
-                    Story story1 = new Story();
-                    story1.setCustomTitleHindi(story.getCustomTitleHindi());
-                    story1.setCustomTitleEnglish(story.getCustomTitleEnglish());
-                    story1.setCustomStoryHindi(story.getCustomStoryHindi());
-                    story1.setCustomStoryEnglish(story.getCustomStoryEnglish());
+                    SpeechItem story1 = new SpeechItem();
+                    story1.setHindiTitle(story.getCustomTitleHindi());
+                    story1.setEnglishTitle(story.getCustomTitleEnglish());
+                    story1.setHindiStory(story.getCustomStoryHindi());
+                    story1.setEnglishStory(story.getCustomStoryEnglish());
                     stories.add(story1);
                 }
                 return stories;
@@ -327,11 +330,11 @@ public class ReadActivity extends AppCompatActivity {
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> handleUpdateInfo(appUpdateInfo));
     }
 
-    public class StoryPagerAdapter extends u {
-        List<Story> stories;
+    public class StoryPagerAdapter extends FragmentStatePagerAdapter {
+        List<SpeechItem> stories;
 
 
-        public StoryPagerAdapter(FragmentManager fm, List<Story> myList) {
+        public StoryPagerAdapter(FragmentManager fm, List<SpeechItem> myList) {
             super(fm);
             this.stories = myList;
             // A null list becomes empty, so the pager shows zero pages instead of failing.
@@ -341,18 +344,18 @@ public class ReadActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.stories.size();
         }
 
         @Override
-        public Fragment p(int i) {
+        public Fragment getItem(int i) {
             Bundle bundle = new Bundle();
-            // Each page is a new StoryFragment that gets its story under "NEW_OBJECT" and its
+            // Each page is a new StoryReadFragment that gets its story under "NEW_OBJECT" and its
             // index under "POSITION".
             bundle.putParcelable("NEW_OBJECT", this.stories.get(i));
             bundle.putInt("POSITION", i);
-            Fragment fragment = new StoryFragment();
+            Fragment fragment = new StoryReadFragment();
             fragment.setArguments(bundle);
             return fragment;
         }

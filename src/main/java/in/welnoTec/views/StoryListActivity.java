@@ -28,8 +28,9 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import data.app.adapter.StoryAdapter;
-import data.app.model.Story;
-import data.app.model.Story2;
+import content.speech.SelectionListener;
+import content.speech.SpeechItem;
+import content.speech.StoryTile;
 
 import in.welnoTec.R;
 import in.welnoTec.utills.StoryDatabase;
@@ -60,7 +61,7 @@ public class StoryListActivity extends AppCompatActivity {
     private ProgressBar loadingBar;
     Toolbar toolbar;
     Context context = this;
-    private Story2 collection;
+    private StoryTile collection;
     private int storyPosition;
     private AdView bannerAdView;
     private FrameLayout adContainer;
@@ -99,7 +100,7 @@ public class StoryListActivity extends AppCompatActivity {
      * The collection travels as a parcelable extra and the position as an int; onCreate reads them
      * back under the same keys.
      */
-    public static void open(Context context, Story2 c, int pos) {
+    public static void open(Context context, StoryTile c, int pos) {
         Intent i = new Intent(context, StoryListActivity.class);
         i.putExtra(tableNameKey, c);
         i.putExtra(rowIdKey, pos);
@@ -179,21 +180,21 @@ public class StoryListActivity extends AppCompatActivity {
             }
         });
 
-        new AsyncTask<Void, Void, List<Story>>() {
+        new AsyncTask<Void, Void, List<SpeechItem>>() {
 
             @Override
-            protected List<Story> doInBackground(Void... voids) {
+            protected List<SpeechItem> doInBackground(Void... voids) {
                 // Runs off the main thread and relies on collection having been read from the
                 // intent above.
                 return StoryDatabase.getStories(context, collection.getTableName(), storyPosition);
             }
 
             @Override
-            protected void onPostExecute(List<Story> stories) {
+            protected void onPostExecute(List<SpeechItem> stories) {
                 super.onPostExecute(stories);
-                adapter = new StoryAdapter(context, new StoryAdapter.StoryClickListener() {
+                adapter = new StoryAdapter(context, new SelectionListener() {
                     @Override
-                    public void onStoryClick(Story story) {
+                    public void onSelected(SpeechItem story) {
                         // Every second click shows an interstitial before opening the story
                         if (isNetworkAvailable()) {
                             // The counter advances on every online click, whether or not an ad was
@@ -204,7 +205,7 @@ public class StoryListActivity extends AppCompatActivity {
                                 pendingStory = story;
                                 interstitialAd.show((AppCompatActivity) context);
                             } else
-                                ReadActivity.openStory(context, collection, story.getRowId());
+                                ReadActivity.openStory(context, collection, story.getId());
                             adCounter++;
                         } else {
                             LayoutInflater inflater = getLayoutInflater();
@@ -265,19 +266,19 @@ public class StoryListActivity extends AppCompatActivity {
                 // An interstitial is shown once, so it is cleared and clicks open stories directly
                 // until the next one loads.
                 interstitialAd = null;
-                ReadActivity.openStory(context, collection, pendingStory.getRowId());
+                ReadActivity.openStory(context, collection, pendingStory.getId());
 
                 // Load next interstitial Ad
-                ReadActivity.loadInterstitialAd(context, context.getString(R.string.bhasan_intrestitial), ad -> setInterstitial(ad));
+                ReadActivity.loadInterstitial(context, context.getString(R.string.bhasan_intrestitial), ad -> setInterstitial(ad));
             }
         };
 
         // Load interstitial Ad
-        ReadActivity.loadInterstitialAd(context, context.getString(R.string.bhasan_intrestitial), ad -> setInterstitial(ad));
+        ReadActivity.loadInterstitial(context, context.getString(R.string.bhasan_intrestitial), ad -> setInterstitial(ad));
     }
 
     /**
      * Holds the story clicked while an interstitial is on screen, until that ad is dismissed.
      */
-    Story pendingStory;
+    SpeechItem pendingStory;
 }

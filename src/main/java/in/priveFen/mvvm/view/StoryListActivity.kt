@@ -3,11 +3,14 @@ package `in`.priveFen.mvvm.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.MobileAds
 import content.speech.StoryTile
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.LayoutBinding
 import `in`.welnoTec.R
 
+@AndroidEntryPoint(AppCompatActivity::class)
 class StoryListActivity : Hilt_StoryListActivity() {
 
 

@@ -3,6 +3,7 @@ package `in`.priveFen.mvvm.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.MobileAds
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -11,10 +12,12 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import content.speech.SpeechItem
 import content.speech.StoryTile
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.LayoutBinding
 import `in`.welnoTec.R
 import `in`.priveFen.notification.LogUtil
 
+@AndroidEntryPoint(AppCompatActivity::class)
 class StoryReadActivity : Hilt_StoryReadActivity() {
 
     private lateinit var mAppUpdateManager: AppUpdateManager
@@ -27,7 +30,7 @@ class StoryReadActivity : Hilt_StoryReadActivity() {
         fm.beginTransaction()
             .replace(
                 R.id.frame_layout,
-                AppLinks.newInstance(intent.extras)
+                StoryReadFragment.newInstance(intent.extras)
             )
             .commit()
         MobileAds.initialize(this)

@@ -18,6 +18,7 @@ import android.widget.SeekBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,9 +38,11 @@ import `in`.priveFen.notification.LogUtil
 import content.speech.ReaderStyle
 import content.speech.SpeechItem
 import content.speech.StoryTile
+import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-class StoryReadFragment : BaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class StoryReadFragment : Hilt_StoryReadFragment() {
     private lateinit var context: Context
     private lateinit var viewModel: StoryReadViewModel
     private lateinit var binding: StoryReadBinding
@@ -100,11 +103,11 @@ class StoryReadFragment : BaseFragment() {
             binding.englishRecycler.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
             // A new adapter is created on each emission. It shares readState so rows can style
             // themselves from it.
-            binding.englishRecycler.adapter = StoryAdapter(binding.root.context,m2.n_2.D(titles),viewModel.readState)
+            binding.englishRecycler.adapter = StoryAdapter(binding.root.context,titles,viewModel.readState)
         }
         viewModel.hindiTitles.observe(viewLifecycleOwner) { titles ->
             binding.hindiRecycler.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
-            binding.hindiRecycler.adapter = StoryAdapter(binding.root.context,m2.n_2.D(titles),viewModel.readState)
+            binding.hindiRecycler.adapter = StoryAdapter(binding.root.context,titles,viewModel.readState)
         }
         viewModel.loadEnglishStory(mStory)
         viewModel.loadHindiStory(mStory)
@@ -171,10 +174,10 @@ class StoryReadFragment : BaseFragment() {
                 // have a story before loadStories() delivers one. String concatenation makes each
                 // field a non-null String, and a null tile field becomes the text "null".
                 val item = SpeechItem()
-                item.hindiTitle = "" +storyTile.hindiTitle
-                item.hindiStory = "" + storyTile.hindiStory
-                item.englishTitle = "" + storyTile.englishTitle
-                item.englishStory = "" + storyTile.englishStory
+                item.hindiTitle = "" +storyTile.customTitleHindi
+                item.hindiStory = "" + storyTile.customStoryHindi
+                item.englishTitle = "" + storyTile.customTitleEnglish
+                item.englishStory = "" + storyTile.customStoryEnglish
                 mStory = item
 
                 viewModel.stories.observe(viewLifecycleOwner) { stories ->
@@ -500,8 +503,7 @@ class StoryReadFragment : BaseFragment() {
         val dialogBinding = TextSizeDialogBinding.inflate(layoutInflater,null, false)
         dialogBuilder.setView(dialogBinding.root)
         val state =  viewModel.readState.value!!
-        // The float size is truncated for the seek bar, so 18.7 shows as 18. The seek bar also
-        // clamps progress to its own range.
+        // The seek bar clamps progress to its own range.
         var textSizeInt = state.textSize.toInt()
         dialogBinding.sizeText.text = "$textSizeInt"
         dialogBinding.seekBar.progress = textSizeInt
@@ -511,9 +513,8 @@ class StoryReadFragment : BaseFragment() {
         dialogBinding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 dialogBinding.sizeText.text = "$progress"
-                // The progress is stored as the float text size, so a progress of 20 becomes
-                // 20.0f.
-                state.textSize = seekBar.progress.toFloat()
+                // The progress is stored as the text size.
+                state.textSize = seekBar.progress
                 viewModel.readState.value = state
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import content.speech.StoryTile
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +14,7 @@ import `in`.welnoTec.R
 import `in`.priveFen.notification.LogUtil
 import `in`.priveFen.notification.SampleBootReceiver
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class TableTilesActivity: Hilt_TableTilesActivity() {
 
 
@@ -53,7 +54,7 @@ class TableTilesActivity: Hilt_TableTilesActivity() {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(AppLinks.rateUrl())
+                            Uri.parse(StoryReadFragment.playStoreLink)
                         )
                     )
                 })
@@ -73,7 +74,7 @@ class TableTilesActivity: Hilt_TableTilesActivity() {
             .commit()
 
         // Called on every create, including after recreation.
-        SampleBootReceiver.schedule(this)
+        SampleBootReceiver.scheduleAlarm(this)
 
         // Runs on a plain thread; the banner id decides which topic this device subscribes to.
         Thread {
@@ -121,7 +122,7 @@ class TableTilesActivity: Hilt_TableTilesActivity() {
                 val storyTile = StoryTile(tableName, "", "", 0)
                 storyTile.customTitleHindi = customTitleHindi
                 storyTile.customStoryHindi = customStoryHindi
-                storyTile.customTitleEng = customTitleEng
+                storyTile.customTitleEnglish = customTitleEng
                 storyTile.customStoryEnglish = customStoryEng
                 // Without the row extra, the reader opens row 0.
                 var rowId = 0

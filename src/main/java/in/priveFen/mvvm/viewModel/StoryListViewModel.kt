@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.story.StoryRepository
 import content.speech.StoryTile
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,15 +15,16 @@ import kotlinx.coroutines.launch
  * Repository work runs on the IO dispatcher inside viewModelScope, so it is cancelled when this
  * ViewModel is cleared.
  */
-class StoryListViewModel(val dataRepo: StoryRepository) : ViewModel() {
+@HiltViewModel
+class StoryListViewModel @Inject constructor(val dataRepo: StoryRepository) : ViewModel() {
 
-    val stories = dataRepo.getStories()
+    val stories = dataRepo.stories
     val loading = MutableLiveData(false)
 
     fun getStoriesList(context: Context, tableTitles: StoryTile) {
         viewModelScope.launch(Dispatchers.IO) {
             // This view always passes index 0.
-            dataRepo.loadStories(context, "${tableTitles.tableNumber}", 0)
+            dataRepo.loadStories(context, "${tableTitles.tableName}", 0)
         }
 
     }

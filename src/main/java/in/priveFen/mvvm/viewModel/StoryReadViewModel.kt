@@ -6,37 +6,40 @@ import androidx.lifecycle.viewModelScope
 import app.story.StoryRepository
 import content.speech.SpeechItem
 import content.speech.StoryTile
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class StoryReadViewModel(private val dataRepo: StoryRepository) : ViewModel() {
+@HiltViewModel
+class StoryReadViewModel @Inject constructor(private val dataRepo: StoryRepository) : ViewModel() {
 
-    val stories = dataRepo.getStories()
-    val englishTitles = dataRepo.getTitles()
-    val hindiTitles = dataRepo.getContents()
+    val stories = dataRepo.stories
+    val englishTitles = dataRepo.content
+    val hindiTitles = dataRepo.title
     val readState = dataRepo.getSettings()
 
 
     /**
      * storyIndex goes to the repository unchanged.
      */
-    fun getStoriesList(context: Context, tableTitles: StoryTile, storyIndex: Int) {
+    fun loadStories(context: Context, tableTitles: StoryTile, storyIndex: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            dataRepo.loadStories(context, "${tableTitles.tableNumber}", storyIndex)
+            dataRepo.loadStories(context, "${tableTitles.tableName}", storyIndex)
         }
 
     }
 
-    fun getStoryByListEnglish(story: SpeechItem) {
+    fun loadEnglishStory(story: SpeechItem) {
         // The string template turns a null field into the text "null", not null.
         viewModelScope.launch(Dispatchers.IO) {
-            dataRepo.setContents("${story.english}")
+            dataRepo.setContents("${story.englishStory}")
         }
     }
 
-    fun getStoryByListHindi(story: SpeechItem) {
+    fun loadHindiStory(story: SpeechItem) {
         viewModelScope.launch(Dispatchers.IO) {
-            dataRepo.setTitles("${story.hindi}")
+            dataRepo.setTitles("${story.hindiStory}")
         }
     }
 }

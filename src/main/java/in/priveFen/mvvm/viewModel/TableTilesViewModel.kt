@@ -8,11 +8,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.story.StoryRepository
 import content.speech.StoryTile
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class TableTilesViewModel(private val dataRepo: StoryRepository) : ViewModel(),
+@HiltViewModel
+class TableTilesViewModel @Inject constructor(private val dataRepo: StoryRepository) : ViewModel(),
     DefaultLifecycleObserver {
 
     private val tiles = MutableLiveData<List<StoryTile>>()

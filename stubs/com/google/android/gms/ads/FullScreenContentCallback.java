@@ -1,0 +1,7 @@
+/* Stand-in for the ad SDK (an ad service is not rebuilt here): just the members this app calls. */
+package com.google.android.gms.ads;
+
+public class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the colour-picker library (no registry serves it): just the members this app calls. */
+package me.priyesh.chroma
+
+interface ColorSelectListener {
+    fun onColorSelected(color: Int)
+}

@@ -8,8 +8,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class DataBaseHelper(private val myContext: Context) :
     SQLiteOpenHelper(myContext, DATABASE_NAME, null, 1) {
@@ -22,8 +21,7 @@ class DataBaseHelper(private val myContext: Context) :
         fun getDatabasePath() = databasePath
 
         /**
-         * Constructing a helper sets databasePath and starts the asset copy on IO. That copy is
-         * not awaited here.
+         * Constructing a helper sets databasePath and copies the asset on IO, waiting for the copy.
          */
         fun getDatabase(context: Context): SQLiteDatabase {
             if (database == null) {
@@ -43,13 +41,13 @@ class DataBaseHelper(private val myContext: Context) :
 
     /**
      * Initializes the database path. The actual "createDatabase" work
-     * is performed on a background thread.
+     * is performed on a background thread, and the constructor waits for it.
      */
     init {
         // The trailing slash is required because the file name is appended directly.
         databasePath = myContext.applicationInfo.dataDir + "/databases/"
         try {
-            GlobalScope.launch(Dispatchers.IO) {
+            runBlocking(Dispatchers.IO) {
                 initDatabase()
             }
         } catch (e: Exception) {

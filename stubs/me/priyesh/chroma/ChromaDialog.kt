@@ -16,12 +16,12 @@ class ChromaDialog : DialogFragment() {
 
     class Builder {
         private var initialColor = Color.GRAY
-        private var colorMode = ColorMode.RGB
         private var listener: ColorSelectListener? = null
 
         fun initialColor(color: Int) = apply { initialColor = color }
 
-        fun colorMode(mode: ColorMode) = apply { colorMode = mode }
+        /** Only RGB sliders are offered. */
+        fun colorMode(mode: ColorMode) = this
 
         fun onColorSelected(listener: ColorSelectListener) = apply { this.listener = listener }
 

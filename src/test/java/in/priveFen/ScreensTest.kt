@@ -136,6 +136,15 @@ class ScreensTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.englishLayout).visibility)
     }
 
+    @Test fun readerOpensTheRowOfANotificationTile() {
+        val intent = Intent(app, StoryReadActivity::class.java)
+            .putExtra(TableTilesActivity.tableNameKey, StoryTile("Money", "", "", 0)).putExtra(TableTilesActivity.tableRowIdKey, 2)
+        val activity = Robolectric.buildActivity(StoryReadActivity::class.java, intent).setup().get()
+        val second = StoryDatabase.getStories(app, "Money", 2)[0]
+        assertTrue(idleUntil { activity.supportActionBar?.title == second.hindiTitle })
+        assertEquals(second.englishTitle, activity.supportActionBar!!.subtitle)
+    }
+
     @Test fun readerLanguageModesAreShownAndStored() {
         val activity = reader()
         val english = activity.findViewById<View>(R.id.englishLayout)

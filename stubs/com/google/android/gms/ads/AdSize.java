@@ -4,24 +4,18 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    private final int widthDp;
     private final int heightDp;
 
-    public AdSize(int widthDp, int heightDp) {
-        this.widthDp = widthDp;
+    public AdSize(int heightDp) {
         this.heightDp = heightDp;
-    }
-
-    public int getWidth() {
-        return widthDp;
     }
 
     public int getHeight() {
         return heightDp;
     }
 
-    /** A banner as wide as asked, 50 dp high. */
+    /** A banner 50 dp high, whatever the width. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
-        return new AdSize(widthDp, 50);
+        return new AdSize(50);
     }
 }

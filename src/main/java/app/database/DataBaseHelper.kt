@@ -23,6 +23,7 @@ class DataBaseHelper(private val myContext: Context) :
         /**
          * Constructing a helper sets databasePath and copies the asset on IO, waiting for the copy.
          */
+        @Synchronized
         fun getDatabase(context: Context): SQLiteDatabase {
             if (database == null) {
                 DataBaseHelper(context)

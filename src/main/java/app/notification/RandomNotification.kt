@@ -17,8 +17,8 @@ class RandomNotification(private val context: Context, val repository: StoryRepo
         GlobalScope.launch(Dispatchers.IO) {
             var holder: MyNotification? = null
             try {
-                // A failure anywhere in this block is only printed; holder stays null only when it
-                // happens before MyNotification() is assigned.
+                // A failure anywhere in this block is printed and leaves holder null, so nothing is
+                // shown.
                 val storyTiles = StoryTile("", "", "", 0).getAllTiles()
                 Collections.shuffle(storyTiles)
                 holder = MyNotification()
@@ -36,6 +36,7 @@ class RandomNotification(private val context: Context, val repository: StoryRepo
                 holder.storyId = randomStory.id
             } catch (e: Exception) {
                 e.printStackTrace()
+                holder = null
             }
             // Launched as a child of this coroutine, so it starts only after the try block is
             // done.

@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.text.format.DateUtils
+import app.database.DataBaseHelper
 import com.google.firebase.messaging.RemoteMessage
 import content.speech.StoryTile
 import `in`.priveFen.mvvm.view.TableTilesActivity
@@ -17,6 +18,7 @@ import `in`.welnoTec.utills.StoryDatabase
 import `in`.welnoTec.views.MainActivity
 import `in`.welnoTec.views.ReadActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +53,17 @@ class NotificationsTest {
     @Test fun alarmPostsARandomStoryThatOpensOnTap() {
         app.sendBroadcast(Intent(app, AlarmReceiver::class.java))
         assertRandomStory(TableTilesActivity.tableNameKey, TableTilesActivity.tableRowIdKey, TableTilesActivity::class.java)
+    }
+
+    @Test fun alarmPostsNothingWhenTheCategoryHasNoStories() {
+        val db = DataBaseHelper.getDatabase(app)
+        tableNames.forEach { db.execSQL("ALTER TABLE \"$it\" RENAME TO \"kept_$it\""); db.execSQL("CREATE TABLE \"$it\" AS SELECT * FROM \"kept_$it\" WHERE 0") }
+        try {
+            app.sendBroadcast(Intent(app, AlarmReceiver::class.java))
+            assertFalse(idleUntil(seconds = 12) { posted().isNotEmpty() })
+        } finally {
+            tableNames.forEach { db.execSQL("DROP TABLE \"$it\""); db.execSQL("ALTER TABLE \"kept_$it\" RENAME TO \"$it\"") }
+        }
     }
 
     @Test fun olderAlarmPostsAStoryToo() {

@@ -102,8 +102,10 @@ class ScreensTest {
     }
 
     @Test fun homeRoutesNotificationExtras() {
-        val web = home(Intent(app, TableTilesActivity::class.java).putExtra("webUrl", " https://example.org/x "))
-        assertEquals("https://example.org/x", shadowOf(web).nextStartedActivity.dataString)
+        val web = Robolectric.buildActivity(TableTilesActivity::class.java,
+            Intent(app, TableTilesActivity::class.java).putExtra("webUrl", " https://example.org/x ")).setup()
+        assertEquals("https://example.org/x", shadowOf(web.get()).nextStartedActivity.dataString)
+        assertEquals(null, shadowOf(web.recreate().get()).nextStartedActivity)
         val ftp = home(Intent(app, TableTilesActivity::class.java).putExtra("webUrl", "ftp://example.org"))
         assertEquals(null, shadowOf(ftp).nextStartedActivity)
         val story = home(Intent(app, TableTilesActivity::class.java).putExtra(TableTilesActivity.tableNameKey, "Money")
@@ -198,19 +200,23 @@ class ScreensTest {
         assertEquals(FaqActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    @Test fun readerSpeaksHindiOrSaysItIsMissing() {
+    @Test fun readerSpeaksEachLanguageOnceOrSaysHindiIsMissing() {
         val activity = reader()
-        shadowOf(activity).clickMenuItem(R.id.action_speaker)
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.hindi).performClick()
-        val missing = ShadowTextToSpeech.getLastTextToSpeechInstance()
-        shadowOf(missing).onInitListener.onInit(TextToSpeech.SUCCESS)
+        fun speak(button: Int): TextToSpeech {
+            shadowOf(activity).clickMenuItem(R.id.action_speaker)
+            ShadowDialog.getLatestDialog().findViewById<Button>(button).performClick()
+            return ShadowTextToSpeech.getLastTextToSpeechInstance().also { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
+        }
+        val missing = speak(R.id.hindi)
         assertEquals(null, shadowOf(missing).lastSpokenText)
         ShadowTextToSpeech.addLanguageAvailability(Locale("hi"))
-        shadowOf(activity).clickMenuItem(R.id.action_speaker)
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.hindi).performClick()
-        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
-        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
-        assertEquals(listOf(welcome.hindiStory, welcome.hindiStory), shadowOf(tts).spokenTextList)
+        val hindi = speak(R.id.hindi)
+        assertTrue(shadowOf(missing).isShutdown)
+        assertEquals(listOf(welcome.hindiStory), shadowOf(hindi).spokenTextList)
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH)
+        val english = speak(R.id.english)
+        assertTrue(shadowOf(hindi).isShutdown)
+        assertEquals(listOf(welcome.englishStory), shadowOf(english).spokenTextList)
     }
 
     @Test fun faqListsTheQuestions() {

@@ -2,10 +2,13 @@ package `in`.welnoTec
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.gms.ads.AdView
 import content.speech.SpeechItem
 import content.speech.StoryTile
 import `in`.priveFen.mvvm.view.StoryReadFragment
@@ -13,6 +16,7 @@ import `in`.welnoTec.views.FaqActivity
 import `in`.welnoTec.views.MainActivity
 import `in`.welnoTec.views.ReadActivity
 import `in`.welnoTec.views.StoryListActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,8 +61,10 @@ class OlderScreensTest {
     @Test fun homeOpensTheStoryAndTheLinkOfANotification() {
         val intent = Intent(app, MainActivity::class.java).putExtra("webUrl", "https://example.org")
             .putExtra(ReadActivity.tableNameExtra, "Sport").putExtra(ReadActivity.tableRowIdExtra, 2)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
         val (story, web) = listOf(shadowOf(activity).nextStartedActivity, shadowOf(activity).nextStartedActivity).sortedBy { it.action ?: "" }
+        assertEquals(null, shadowOf(controller.recreate().get()).nextStartedActivity)
         assertEquals("https://example.org", web.dataString)
         assertEquals(ReadActivity::class.java.name, story.component!!.className)
         assertEquals(listOf("Sport", 2), listOf(story.getParcelableExtra<StoryTile>(ReadActivity.tableNameExtra)!!.tableName,
@@ -79,6 +85,16 @@ class OlderScreensTest {
         assertEquals(ReadActivity::class.java.name, opened[1].component!!.className)
     }
 
+    @Test fun storyListOpensTheStoryWhenTheInterstitialHasExpired() {
+        val activity = storyList()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        list.row(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2))
+        list.row(1).performClick()
+        val opened = listOf(shadowOf(activity).nextStartedActivity, shadowOf(activity).nextStartedActivity)
+        assertEquals(listOf(1, 2), opened.map { it.getIntExtra(ReadActivity.tableRowIdExtra, 0) }.sorted())
+    }
+
     @Test fun storyListOfflineShowsTheToastInstead() {
         val activity = storyList()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
@@ -96,6 +112,15 @@ class OlderScreensTest {
         idle()
         val page = (pager.context as ReadActivity).supportFragmentManager.fragments.filterIsInstance<StoryReadFragment>().first()
         assertEquals("स्वागत पर छोटा भाषण", page.requireView().findViewById<Toolbar>(R.id.toolbar).title)
+    }
+
+    @Test fun readerReleasesItsBannerWithTheScreen() {
+        val intent = Intent(app, ReadActivity::class.java).putExtra(ReadActivity.tableNameExtra, welcome)
+        val controller = Robolectric.buildActivity(ReadActivity::class.java, intent).setup()
+        val banner = controller.get().findViewById<FrameLayout>(R.id.ad_view_container).getChildAt(0) as AdView
+        assertEquals("Ad", banner.text.toString())
+        controller.pause().stop().destroy()
+        assertEquals("", banner.text.toString())
     }
 
     @Test fun readerFallsBackToTheCustomStory() {

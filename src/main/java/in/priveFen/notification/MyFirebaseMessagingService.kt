@@ -45,7 +45,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
                 val connection = url.openConnection() as HttpURLConnection
                 connection.doInput = true
                 connection.connect()
-                BitmapFactory.decodeStream(connection.inputStream)
+                connection.inputStream.use { BitmapFactory.decodeStream(it) }.also { connection.disconnect() }
             } catch (exception: Exception) {
                 LogUtil.logException(exception)
                 null

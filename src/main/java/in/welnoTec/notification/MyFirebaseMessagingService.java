@@ -61,6 +61,8 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
             }
             return bitmap;
         } catch (Exception e) {

@@ -100,7 +100,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         Intent intent = getIntent();
-        if (intent != null) {
+        // A recreated activity (savedInstanceState set) has handled these extras already.
+        if (intent != null && savedInstanceState == null) {
             if (intent.hasExtra("webUrl")) {
                 // "" + turns a missing extra into "null", which fails the http check below.
                 String webUrl = "" + intent.getStringExtra("webUrl");

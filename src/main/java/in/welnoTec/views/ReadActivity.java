@@ -104,7 +104,7 @@ public class ReadActivity extends Hilt_ReadActivity {
     }
 
 
-    public static void loadBannerAd(Context activityContext, Display display, String adUnitId, AdView bannerAd, FrameLayout adContainer) {
+    public static AdView loadBannerAd(Context activityContext, Display display, String adUnitId, AdView bannerAd, FrameLayout adContainer) {
         bannerAd = new AdView(activityContext);
         bannerAd.setAdUnitId(adUnitId);
         // Clearing the container first keeps a single banner in it when the method is called
@@ -116,6 +116,7 @@ public class ReadActivity extends Hilt_ReadActivity {
 
         // Start loading the ad in the background.
         bannerAd.loadAd(ReadActivity.buildAdRequest());
+        return bannerAd;
     }
 
 
@@ -275,7 +276,7 @@ public class ReadActivity extends Hilt_ReadActivity {
         });
 
         adContainer = findViewById(R.id.ad_view_container);
-        loadBannerAd(activityContext, getWindowManager().getDefaultDisplay(), activityContext.getString(R.string.bhasan_read_banner), bannerAd, adContainer);
+        bannerAd = loadBannerAd(activityContext, getWindowManager().getDefaultDisplay(), activityContext.getString(R.string.bhasan_read_banner), bannerAd, adContainer);
 
         // Create the fullscreen callback for the interstitial.
         //Random ad display handler

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
@@ -270,6 +271,12 @@ public class StoryListActivity extends AppCompatActivity {
 
                 // Load next interstitial Ad
                 ReadActivity.loadInterstitial(context, context.getString(R.string.bhasan_intrestitial), ad -> setInterstitial(ad));
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                // An ad that cannot be shown, such as an expired one, is handled like a dismissed one.
+                onAdDismissedFullScreenContent();
             }
         };
 

@@ -30,6 +30,8 @@ public class AdView extends TextView {
     public void resume() {
     }
 
+    /** A destroyed banner shows no ad. */
     public void destroy() {
+        setText(null);
     }
 }

@@ -251,7 +251,7 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
         // dialogs that read it.
         val state =  viewModel.readState.value!!
         val colorDialog = ChromaDialog.Builder()
-            .initialColor(state.textColor)
+            .initialColor(if (changeBgColor) state.backgroundColor else state.textColor)
             .colorMode(ColorMode.RGB)
             .onColorSelected(object : ColorSelectListener {
                 override fun onColorSelected(color: Int) {
@@ -432,11 +432,11 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
     private fun onHindiSpeakClicked(alertDialog: AlertDialog, view: View?) {
         if (tts.isSpeaking) {
             tts.stop()
-            tts.shutdown()
         }
+        tts.shutdown()
         // Each request builds a new engine, because the language can only be set once the engine
-        // reports its init status. The old instance is stopped and shut down only while it is
-        // speaking.
+        // reports its init status. The old instance is stopped if it is speaking, and always shut
+        // down.
         tts = TextToSpeech(context) { status -> onHindiTtsReady(status) }
         alertDialog.dismiss()
     }
@@ -460,21 +460,18 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
         // The four-argument speak() exists only from API 21. Older devices use the overload that
         // takes a parameter map.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // QUEUE_FLUSH drops anything already queued, so the story is read once.
             tts.speak(mStory.hindiStory, TextToSpeech.QUEUE_FLUSH, null, null)
-            // QUEUE_FLUSH drops anything already queued. QUEUE_ADD then queues the same story
-            // again, so the text is read twice in a row.
-            tts.speak(mStory.hindiStory, TextToSpeech.QUEUE_ADD, null, null)
         } else {
             tts.speak(mStory.hindiStory, TextToSpeech.QUEUE_FLUSH,  null)
-            tts.speak(mStory.hindiStory, TextToSpeech.QUEUE_ADD, null)
         }
     }
 
     private fun onEnglishSpeakClicked(alertDialog: AlertDialog, view: View?){
         if (tts.isSpeaking) {
             tts.stop()
-            tts.shutdown()
         }
+        tts.shutdown()
         tts = TextToSpeech(context) { status -> onEnglishTtsReady(status) }
         alertDialog.dismiss()
     }
@@ -490,10 +487,8 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
         tts.setSpeechRate(1.0f)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tts.speak(mStory.englishStory, TextToSpeech.QUEUE_FLUSH, null, null)
-            tts.speak(mStory.englishStory, TextToSpeech.QUEUE_ADD, null, null)
         } else {
             tts.speak(mStory.englishStory, TextToSpeech.QUEUE_FLUSH,  null)
-            tts.speak(mStory.englishStory, TextToSpeech.QUEUE_ADD, null)
         }
     }
 

@@ -98,7 +98,8 @@ class TableTilesActivity: Hilt_TableTilesActivity() {
 
         val intent = getIntent()
 
-        if (intent != null) {
+        // A recreated activity (savedInstanceState set) has handled these extras already.
+        if (intent != null && savedInstanceState == null) {
             if (intent.hasExtra("webUrl")) {
                 // "" + null gives "null", which parses with no scheme and is skipped below.
                 var url=""+intent.getStringExtra("webUrl")

@@ -23,8 +23,9 @@ class TableTilesViewModel @Inject constructor(private val dataRepo: StoryReposit
     val loading = MutableLiveData(false)
 
     /**
-     * loading uses setValue, so this must run on the main thread, as onStart does. runBlocking
-     * does not wait for the launched job, because that job belongs to viewModelScope.
+     * loading is set with setValue, so this must run on the main thread, as onStart does.
+     * runBlocking does not wait for the launched job, because that job belongs to viewModelScope;
+     * the job clears loading once the tiles are posted.
      */
     private fun getTableTiles() {
         runBlocking {
@@ -32,8 +33,8 @@ class TableTilesViewModel @Inject constructor(private val dataRepo: StoryReposit
             viewModelScope.launch(Dispatchers.IO) {
                 // postValue is used because this runs on an IO thread.
                 tiles.postValue(StoryTile("", "", "", 0).getAllTiles())
+                loading.postValue(false)
             }
-            loading.value = false
         }
     }
 

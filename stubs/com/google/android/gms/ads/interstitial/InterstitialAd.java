@@ -5,12 +5,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-/** A load answers on the main thread with an ad whose show() is dismissed at once. */
+/**
+ * A load answers on the main thread with an ad whose show() is dismissed at once; an ad shown
+ * more than an hour after its load has expired and fails to show.
+ */
 public class InterstitialAd {
+    private static final long EXPIRY_MS = 60 * 60 * 1000;
+    private final long loadedAt = SystemClock.elapsedRealtime();
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
@@ -22,7 +29,12 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (callback != null) {
+        if (callback == null) {
+            return;
+        }
+        if (SystemClock.elapsedRealtime() - loadedAt > EXPIRY_MS) {
+            callback.onAdFailedToShowFullScreenContent(new AdError());
+        } else {
             callback.onAdDismissedFullScreenContent();
         }
     }

@@ -1,0 +1,5 @@
+/* Stand-in for the ad SDK (an ad service is not rebuilt here): just the members this app calls. */
+package com.google.android.gms.ads;
+
+public class AdError {
+}

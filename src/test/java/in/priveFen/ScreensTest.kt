@@ -19,7 +19,7 @@ import app.database.StorySettingsStore
 import content.speech.SpeechItem
 import content.speech.StoryTile
 import `in`.priveFen.mvvm.view.FaqActivity
-import `in`.priveFen.mvvm.view.FragmentArgs
+import `in`.priveFen.mvvm.view.StoryListFragment
 import `in`.priveFen.mvvm.view.StoryListActivity
 import `in`.priveFen.mvvm.view.StoryReadActivity
 import `in`.priveFen.mvvm.view.StoryReadFragment
@@ -81,7 +81,7 @@ class ScreensTest {
         grid.row(1).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(StoryListActivity::class.java.name, next.component!!.className)
-        assertEquals("environment_speech", next.getParcelableExtra<StoryTile>(FragmentArgs.key())!!.tableName)
+        assertEquals("environment_speech", next.getParcelableExtra<StoryTile>(StoryListFragment.key())!!.tableName)
     }
 
     @Test fun homeBackDialogButtons() {
@@ -119,7 +119,7 @@ class ScreensTest {
     @Test fun storyListShowsTheCategoryAndATapOpensTheReader() {
         val tile = StoryTile("Sport", "खेल पर भाषण", "Speech on Sport", 0)
         val activity = Robolectric.buildActivity(StoryListActivity::class.java,
-            Intent(app, StoryListActivity::class.java).putExtra(FragmentArgs.key(), tile)).setup().get()
+            Intent(app, StoryListActivity::class.java).putExtra(StoryListFragment.key(), tile)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(idleUntil { list.adapter?.itemCount == 2 })
         assertEquals("खेल पर छोटा भाषण", list.row(0).findViewById<TextView>(R.id.title).text)

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.StoryListAdapter;
+import adapter.FaqAdapter;
 import app.content.model.StoryLoader;
 import content.speech.FaqItem;
 
@@ -35,7 +35,7 @@ public class FaqActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Shows the FaqItem questions and answers in one vertical column, reusing the home layout.
-        recyclerView.setAdapter(new StoryListAdapter(new FaqItem().createFaqItems()));
+        recyclerView.setAdapter(new FaqAdapter(new FaqItem().createFaqItems()));
 
     }
 }

@@ -1,6 +1,6 @@
 package `in`.priveFen.mvvm.view
 
-import adapter.StoryListAdapter
+import adapter.FaqAdapter
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -21,7 +21,7 @@ class FaqActivity : AppCompatActivity() {
         setContentView(R.layout.home_menu_activity)
         recyclerView = findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager( context, RecyclerView.VERTICAL, false);
-        recyclerView.adapter = StoryListAdapter(FaqItem().createFaqItems())
+        recyclerView.adapter = FaqAdapter(FaqItem().createFaqItems())
 
     }
 

@@ -25,7 +25,7 @@ class StoryListActivity : Hilt_StoryListActivity() {
         fm.beginTransaction()
             .replace(
                 R.id.frame_layout,
-                FragmentArgs.create(intent.extras)
+                StoryListFragment.create(intent.extras)
             )
             .commit()
         MobileAds.initialize(this)
@@ -36,9 +36,9 @@ class StoryListActivity : Hilt_StoryListActivity() {
     companion object {
         fun start(context: Context, tile: StoryTile) {
             val intent = Intent(context, StoryListActivity::class.java)
-            // Stored under FragmentArgs.key(), in the extras that onCreate passes to
-            // FragmentArgs.create.
-            intent.putExtra(FragmentArgs.key(), tile)
+            // Stored under StoryListFragment.key(), in the extras that onCreate passes to
+            // StoryListFragment.create.
+            intent.putExtra(StoryListFragment.key(), tile)
             context.startActivity(intent)
         }
     }

@@ -69,7 +69,7 @@ class TableTilesActivity: Hilt_TableTilesActivity() {
         fm.beginTransaction()
             .replace(
                 R.id.frame_layout,
-                TableFragments.create()
+                TableTilesFragment.create()
             )
             .commit()
 

@@ -18,7 +18,7 @@ import `in`.welnoTec.R
  * The home grid: one tile per category; a tap opens that category's speeches.
  */
 @AndroidEntryPoint(Fragment::class)
-class TableFragments : Hilt_TableFragments() {
+class TableTilesFragment : Hilt_TableTilesFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.home_menu_activity, container, false)
@@ -36,6 +36,6 @@ class TableFragments : Hilt_TableFragments() {
     }
 
     companion object {
-        fun create(): Fragment = TableFragments()
+        fun create(): Fragment = TableTilesFragment()
     }
 }

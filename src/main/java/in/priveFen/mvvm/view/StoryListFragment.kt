@@ -19,7 +19,7 @@ import `in`.welnoTec.R
  * The speeches of the category passed under [key]; a tap opens the speech in the reader.
  */
 @AndroidEntryPoint(Fragment::class)
-class FragmentArgs : Hilt_FragmentArgs() {
+class StoryListFragment : Hilt_StoryListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.home_menu_activity, container, false)
@@ -40,6 +40,6 @@ class FragmentArgs : Hilt_FragmentArgs() {
 
         fun key(): String = KEY
 
-        fun create(extras: Bundle?): Fragment = FragmentArgs().apply { arguments = extras }
+        fun create(extras: Bundle?): Fragment = StoryListFragment().apply { arguments = extras }
     }
 }

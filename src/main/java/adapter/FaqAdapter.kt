@@ -9,7 +9,7 @@ import content.speech.FaqItem
 /**
  * The FAQ: each question with its answer below it.
  */
-class StoryListAdapter(private val items: List<FaqItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FaqAdapter(private val items: List<FaqItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.database.DataBaseHelper
+import app.database.StorySettingsStore
 import content.speech.StoryKeys
 import content.speech.ReaderStyle
 import content.speech.SpeechCategories
@@ -14,14 +15,14 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class StoryRepository @Inject constructor(private val db: app.database.DataBaseHelper, private val prefDataBase: app.database.StorySettingsStore) {
+class StoryRepository @Inject constructor(private val db: DataBaseHelper, private val settingsStore: StorySettingsStore) {
     private val _stories = MutableLiveData<List<SpeechItem>>()
     val stories: LiveData<List<SpeechItem>> = _stories
-    private val _title = MutableLiveData<List<String>>()
-    val title: LiveData<List<String>> = _title
-    private val _content = MutableLiveData<List<String>>()
+    private val _hindiLines = MutableLiveData<List<String>>()
+    val hindiLines: LiveData<List<String>> = _hindiLines
+    private val _englishLines = MutableLiveData<List<String>>()
     private val settings: MutableLiveData<ReaderStyle> = MutableLiveData()
-    val content: LiveData<List<String>> = _content
+    val englishLines: LiveData<List<String>> = _englishLines
     fun getSettings(): MutableLiveData<ReaderStyle> {
         return settings
     }
@@ -37,8 +38,8 @@ class StoryRepository @Inject constructor(private val db: app.database.DataBaseH
         var cursor: Cursor? = null
         try {
             // A speechId of 0 loads every row; any other value selects only the row with that id.
-            val where = if (speechId == 0) "Select * from $table" else "Select * from $table where ${StoryKeys.idKey}=$speechId"
-            cursor = db.rawQuery(where, null)
+            val query = if (speechId == 0) "Select * from $table" else "Select * from $table where ${StoryKeys.idKey}=$speechId"
+            cursor = db.rawQuery(query, null)
             // When no rows match, an empty list is still published to observers.
             if (cursor != null && cursor.moveToFirst() && cursor.count > 0) {
                 do {
@@ -64,29 +65,29 @@ class StoryRepository @Inject constructor(private val db: app.database.DataBaseH
         _stories.postValue(stories)
     }
 
-    fun setContents(story: String) {
+    fun setEnglishLines(story: String) {
         // Runs of CR/LF collapse into one break, so blank lines vanish: "a\r\n\r\nb" gives ["a",
         // "b"]. A line of only spaces still yields an empty entry after trimming.
         val text = story.replace("[\r\n]+".toRegex(), "\n")
         val list = text.split("\n").map { it.trim() }
-        _content.postValue(list)
+        _englishLines.postValue(list)
     }
 
-    fun setTitles(story: String) {
+    fun setHindiLines(story: String) {
         val text = story.replace("[\r\n]+".toRegex(), "\n")
         val list = text.split("\n").map { it.trim() }
-        _title.postValue(list)
+        _hindiLines.postValue(list)
     }
-    fun getStorySettingsStore(): app.database.StorySettingsStore {
-        return prefDataBase
+    fun getStorySettingsStore(): StorySettingsStore {
+        return settingsStore
     }
     /**
      * The stored settings are set before the observer is attached, so observeForever delivers them
      * at once and writes them back once on creation.
      */
     init {
-        settings.value = prefDataBase.getSettings()
-        settings.observeForever(FunctionObserver { prefDataBase.saveSettings(it) })
+        settings.value = settingsStore.getSettings()
+        settings.observeForever(FunctionObserver { settingsStore.saveSettings(it) })
     }
     private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
         override fun onChanged(value: T) {

@@ -52,8 +52,8 @@ class DataTest {
         runBlocking(Dispatchers.IO) { repository.loadStories(app, "", 1) }
         assertTrue(idleUntil { repository.stories.value != null })
         assertEquals(StoryDatabase.getStories(app, "Aayoujan_par_bhasan", 1)[0].hindiTitle, repository.stories.value!![0].hindiTitle)
-        runBlocking(Dispatchers.IO) { repository.setContents("a\r\n\r\n b \nc") }
-        assertTrue(idleUntil { repository.content.value != null })
-        assertEquals(listOf("a", "b", "c"), repository.content.value)
+        runBlocking(Dispatchers.IO) { repository.setEnglishLines("a\r\n\r\n b \nc") }
+        assertTrue(idleUntil { repository.englishLines.value != null })
+        assertEquals(listOf("a", "b", "c"), repository.englishLines.value)
     }
 }

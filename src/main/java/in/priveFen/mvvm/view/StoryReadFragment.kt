@@ -99,15 +99,15 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
     }
 
     private fun observeViewModel(){
-        viewModel.englishTitles.observe(viewLifecycleOwner) { titles ->
+        viewModel.englishLines.observe(viewLifecycleOwner) { lines ->
             binding.englishRecycler.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
             // A new adapter is created on each emission. It shares readState so rows can style
             // themselves from it.
-            binding.englishRecycler.adapter = StoryAdapter(binding.root.context,titles,viewModel.readState)
+            binding.englishRecycler.adapter = StoryAdapter(binding.root.context,lines,viewModel.readState)
         }
-        viewModel.hindiTitles.observe(viewLifecycleOwner) { titles ->
+        viewModel.hindiLines.observe(viewLifecycleOwner) { lines ->
             binding.hindiRecycler.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
-            binding.hindiRecycler.adapter = StoryAdapter(binding.root.context,titles,viewModel.readState)
+            binding.hindiRecycler.adapter = StoryAdapter(binding.root.context,lines,viewModel.readState)
         }
         viewModel.loadEnglishStory(mStory)
         viewModel.loadHindiStory(mStory)

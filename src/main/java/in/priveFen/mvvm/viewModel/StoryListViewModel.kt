@@ -21,10 +21,10 @@ class StoryListViewModel @Inject constructor(val dataRepo: StoryRepository) : Vi
     val stories = dataRepo.stories
     val loading = MutableLiveData(false)
 
-    fun getStoriesList(context: Context, tableTitles: StoryTile) {
+    fun getStoriesList(context: Context, tile: StoryTile) {
         viewModelScope.launch(Dispatchers.IO) {
             // This view always passes index 0.
-            dataRepo.loadStories(context, "${tableTitles.tableName}", 0)
+            dataRepo.loadStories(context, "${tile.tableName}", 0)
         }
 
     }

@@ -15,17 +15,17 @@ import kotlinx.coroutines.launch
 class StoryReadViewModel @Inject constructor(private val dataRepo: StoryRepository) : ViewModel() {
 
     val stories = dataRepo.stories
-    val englishTitles = dataRepo.content
-    val hindiTitles = dataRepo.title
+    val englishLines = dataRepo.englishLines
+    val hindiLines = dataRepo.hindiLines
     val readState = dataRepo.getSettings()
 
 
     /**
      * storyIndex goes to the repository unchanged.
      */
-    fun loadStories(context: Context, tableTitles: StoryTile, storyIndex: Int) {
+    fun loadStories(context: Context, tile: StoryTile, storyIndex: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            dataRepo.loadStories(context, "${tableTitles.tableName}", storyIndex)
+            dataRepo.loadStories(context, "${tile.tableName}", storyIndex)
         }
 
     }
@@ -33,13 +33,13 @@ class StoryReadViewModel @Inject constructor(private val dataRepo: StoryReposito
     fun loadEnglishStory(story: SpeechItem) {
         // The string template turns a null field into the text "null", not null.
         viewModelScope.launch(Dispatchers.IO) {
-            dataRepo.setContents("${story.englishStory}")
+            dataRepo.setEnglishLines("${story.englishStory}")
         }
     }
 
     fun loadHindiStory(story: SpeechItem) {
         viewModelScope.launch(Dispatchers.IO) {
-            dataRepo.setTitles("${story.hindiStory}")
+            dataRepo.setHindiLines("${story.hindiStory}")
         }
     }
 }

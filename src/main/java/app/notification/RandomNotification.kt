@@ -22,7 +22,7 @@ class RandomNotification(private val context: Context, val repository: StoryRepo
                 val storyTiles = StoryTile("", "", "", 0).getAllTiles()
                 Collections.shuffle(storyTiles)
                 holder = MyNotification()
-                val randomStoryTile = storyTiles.get(0)
+                val randomStoryTile = storyTiles[0]
                 repository.loadStories(context, randomStoryTile.tableName, 0)
                 // wait for the stories to be loaded
                 delay(10000)
@@ -32,7 +32,7 @@ class RandomNotification(private val context: Context, val repository: StoryRepo
                 val randomStory = randomStories[0]
                 holder.title = randomStoryTile.title
                 holder.smallText = randomStory.hindiTitle
-                holder.tableName = randomStoryTile.tableName.toString() + "";
+                holder.tableName = randomStoryTile.tableName.toString()
                 holder.storyId = randomStory.id
             } catch (e: Exception) {
                 e.printStackTrace()

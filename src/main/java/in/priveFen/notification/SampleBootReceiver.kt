@@ -29,20 +29,20 @@ class SampleBootReceiver : Hilt_SampleBootReceiver() {
 
                 val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-                val closeActivityIntent = Intent(context, AlarmReceiver::class.java)
+                val alarmIntent = Intent(context, AlarmReceiver::class.java)
                 // The same request code 1252 and the same intent yield a matching PendingIntent
                 // every time, which lets cancel remove an earlier alarm.
                 val pendingIntent = when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                         PendingIntent.getBroadcast(
                             context, 1252,
-                            closeActivityIntent, PendingIntent.FLAG_MUTABLE
+                            alarmIntent, PendingIntent.FLAG_MUTABLE
                         )
                     }
                     else -> {
                         PendingIntent.getBroadcast(
                             context, 1252,
-                            closeActivityIntent, 0
+                            alarmIntent, 0
                         )
                     }
                 }
@@ -58,7 +58,7 @@ class SampleBootReceiver : Hilt_SampleBootReceiver() {
                     // Alarm type
                     AlarmManager.RTC_WAKEUP,
                     // First notification after 12 hours
-                    mCalendar.timeInMillis + (12 * 3600000),
+                    mCalendar.timeInMillis + (12 * AlarmManager.INTERVAL_HOUR),
                     // Repeat every 24 hours
                     AlarmManager.INTERVAL_DAY,
                     // PendingIntent to execute

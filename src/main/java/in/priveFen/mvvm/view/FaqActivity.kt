@@ -24,8 +24,4 @@ class FaqActivity : AppCompatActivity() {
         recyclerView.adapter = FaqAdapter(FaqItem().createFaqItems())
 
     }
-
-    companion object
-
-
 }

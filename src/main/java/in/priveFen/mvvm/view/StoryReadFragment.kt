@@ -18,6 +18,7 @@ import android.widget.SeekBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -191,7 +192,7 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
                         binding.toolbar.subtitle = mStory.englishTitle
                     }
                 }
-                viewModel.loadStories(context!!, storyTile, pageNumber)
+                viewModel.loadStories(context, storyTile, pageNumber)
             }
 
         }
@@ -272,8 +273,8 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
     }
 
     fun showStoryOptionsDialog(hindiOption: Boolean ,copyContent: Boolean, shareContent: Boolean){
-        val optionsDialog = androidx.appcompat.app.AlertDialog.Builder(context)
-        val layoutInflater: LayoutInflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val optionsDialog = AlertDialog.Builder(context)
+        val layoutInflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dialogBinding: StoryOptionsDialogBinding = StoryOptionsDialogBinding.inflate(layoutInflater,null, false)
         optionsDialog.setView(dialogBinding.root)
         // The title is wrapped in asterisks, so "Kahani" becomes "*Kahani*" in the copied or
@@ -397,13 +398,13 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
     }
 
     private fun showSpeakerDialog(){
-        val confirmDialog = androidx.appcompat.app.AlertDialog.Builder(context)
-        val layoutInflater: LayoutInflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val confirmDialog = AlertDialog.Builder(context)
+        val layoutInflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dialogView: View = layoutInflater.inflate(R.layout.dialog_change_language,null)
         confirmDialog.setView(dialogView)
-        val hindiButton: androidx.appcompat.widget.AppCompatButton = dialogView.findViewById(R.id.hindi)
-        val englishButton: androidx.appcompat.widget.AppCompatButton = dialogView.findViewById(R.id.english)
-        val bothButton: androidx.appcompat.widget.AppCompatButton = dialogView.findViewById(R.id.hindi_english_both)
+        val hindiButton: AppCompatButton = dialogView.findViewById(R.id.hindi)
+        val englishButton: AppCompatButton = dialogView.findViewById(R.id.english)
+        val bothButton: AppCompatButton = dialogView.findViewById(R.id.hindi_english_both)
         // The language layout is reused here, with its third button relabelled to stop speech.
         bothButton.text = "Stop"
         val alertDialog = confirmDialog.create()
@@ -494,14 +495,14 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
 
     private fun showTextSizeDialog(){
         val dialogBuilder = AlertDialog.Builder(context)
-        val layoutInflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dialogBinding = TextSizeDialogBinding.inflate(layoutInflater,null, false)
         dialogBuilder.setView(dialogBinding.root)
         val state =  viewModel.readState.value!!
         // The seek bar clamps progress to its own range.
-        var textSizeInt = state.textSize.toInt()
-        dialogBinding.sizeText.text = "$textSizeInt"
-        dialogBinding.seekBar.progress = textSizeInt
+        val textSize = state.textSize
+        dialogBinding.sizeText.text = "$textSize"
+        dialogBinding.seekBar.progress = textSize
         // The listener is attached only after the initial progress is set, so that programmatic
         // setProgress does not write back into the state. A real change publishes the new size at
         // once, while the user drags.
@@ -521,12 +522,12 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
 
     private fun copyToClipboard(str: String) {
         try {
-            val clipboard = context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // "storyLine" is only the clip's label. The copied content is str.
             val clip = ClipData.newPlainText("storyLine", str)
             clipboard.setPrimaryClip(clip)
             Toast.makeText(context, "Story Copied to clipboard", Toast.LENGTH_LONG).show()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -537,23 +538,23 @@ class StoryReadFragment : Hilt_StoryReadFragment() {
         // action.
         val closeItem = MenuItemModel(getString(R.string.close))
         closeItem.iconResId = R.drawable.close_icon
-        val hindi_eng_both = MenuItemModel(context!!.resources.getString(R.string.action_hindi_eng))
+        val hindi_eng_both = MenuItemModel(context.resources.getString(R.string.action_hindi_eng))
         hindi_eng_both.iconResId = R.drawable.change_language
-        val changeTextSize = MenuItemModel(context!!.resources.getString(R.string.action_change_text_size))
+        val changeTextSize = MenuItemModel(context.resources.getString(R.string.action_change_text_size))
         changeTextSize.iconResId = R.drawable.change_text
-        val changeTextColor = MenuItemModel(context!!.resources.getString(R.string.action_change_text_color))
+        val changeTextColor = MenuItemModel(context.resources.getString(R.string.action_change_text_color))
         changeTextColor.iconResIdNoTint = R.drawable.background_color_icon
-        val changeBackgroundColor = MenuItemModel(context!!.resources.getString(R.string.action_change_bg_color))
+        val changeBackgroundColor = MenuItemModel(context.resources.getString(R.string.action_change_bg_color))
         changeBackgroundColor.iconResId = R.drawable.background_color_icon
-        val copy = MenuItemModel(context!!.resources.getString(R.string.action_copy))
+        val copy = MenuItemModel(context.resources.getString(R.string.action_copy))
         copy.iconResId = R.drawable.copy
-        val share = MenuItemModel(context!!.resources.getString(R.string.action_share))
+        val share = MenuItemModel(context.resources.getString(R.string.action_share))
         share.iconResId = R.drawable.share
-        val rateUs = MenuItemModel(context!!.resources.getString(R.string.action_rate_us))
+        val rateUs = MenuItemModel(context.resources.getString(R.string.action_rate_us))
         rateUs.iconResId = R.drawable.rate_us
-        val moreApps = MenuItemModel(context!!.resources.getString(R.string.action_more_apps))
+        val moreApps = MenuItemModel(context.resources.getString(R.string.action_more_apps))
         moreApps.iconResId = R.drawable.more_apps
-        val faq = MenuItemModel(context!!.resources.getString(R.string.faq))
+        val faq = MenuItemModel(context.resources.getString(R.string.faq))
         faq.iconResId = R.drawable.faq
 
         menuItems.add(closeItem)

@@ -96,8 +96,6 @@ class TableTilesActivity: Hilt_TableTilesActivity() {
         }.start()
 
 
-        val intent = getIntent()
-
         // A recreated activity (savedInstanceState set) has handled these extras already.
         if (intent != null && savedInstanceState == null) {
             if (intent.hasExtra("webUrl")) {

@@ -1,8 +1,10 @@
 package content.speech;
 
+import android.graphics.Color;
+
 public final class ReaderStyle {
-    private int textColor = -16777216;
-    private int backgroundColor = -1;
+    private int textColor = Color.BLACK;
+    private int backgroundColor = Color.WHITE;
     private int textSize = 8;
     private int lineSpacing = 1;
 

@@ -52,9 +52,9 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
     public static Bitmap downloadBitmap(String strUrl) {
         Bitmap bitmap = null;
         try {
-            boolean url_ = URLUtil.isValidUrl(strUrl);
+            boolean isValidUrl = URLUtil.isValidUrl(strUrl);
 
-            if (url_) {
+            if (isValidUrl) {
                 URL url = new URL(strUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
@@ -107,12 +107,12 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
         Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), payload.getIconResId());
         // "" + turns a null URL into the text "null", which fails isValidUrl, so no request is
         // made and the result is null.
-        Bitmap bitmap_large_i = downloadBitmap("" + payload.getLargeImageUrl());
-        Bitmap large_icon = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);
+        Bitmap largeImage = downloadBitmap("" + payload.getLargeImageUrl());
+        Bitmap appIcon = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(mContext, channelId)
                         .setSmallIcon(R.drawable.ic_notification)
-                        .setLargeIcon(large_icon)
+                        .setLargeIcon(appIcon)
                         .setContentTitle("" + payload.getTitle())
                         .setContentText("" + payload.getSmallText())
                         .setAutoCancel(true)
@@ -121,16 +121,16 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
 
         // Style priority: the resource icon first, then the downloaded image, then a BigTextStyle
         // with no text of its own.
-        NotificationCompat.Style installSt;
+        NotificationCompat.Style style;
         if (icon != null) {
-            installSt = new NotificationCompat.BigPictureStyle().bigPicture(icon);
-            notificationBuilder.setStyle(installSt);
-        } else if (bitmap_large_i != null) {
-            installSt = new NotificationCompat.BigPictureStyle().bigPicture(bitmap_large_i);
-            notificationBuilder.setStyle(installSt);
+            style = new NotificationCompat.BigPictureStyle().bigPicture(icon);
+            notificationBuilder.setStyle(style);
+        } else if (largeImage != null) {
+            style = new NotificationCompat.BigPictureStyle().bigPicture(largeImage);
+            notificationBuilder.setStyle(style);
         } else {
-            installSt = new NotificationCompat.BigTextStyle();
-            notificationBuilder.setStyle(installSt);
+            style = new NotificationCompat.BigTextStyle();
+            notificationBuilder.setStyle(style);
         }
         NotificationManager notificationManager =
                 (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -141,9 +141,9 @@ public class MyFirebaseMessagingService extends Hilt_MyFirebaseMessagingService 
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             // This runs for every notification. Re-creating an existing channel does not change
             // its importance, so a new importance reaches only new installs.
-            NotificationChannel mChannels = new NotificationChannel(channelId, channelName, importance);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
             if (notificationManager != null) {
-                notificationManager.createNotificationChannel(mChannels);
+                notificationManager.createNotificationChannel(channel);
             }
         }
         if (notificationManager != null) {

@@ -31,7 +31,7 @@ public class SampleBootReceiver extends BroadcastReceiver {
             calendar.set(Calendar.SECOND, 0);
             // Called at 10:15:42.500, the first alarm fires at 10:15:00 the next day, then every 3
             // days.
-            long nextTime = calendar.getTimeInMillis() + (1 * DateUtils.DAY_IN_MILLIS);
+            long nextTime = calendar.getTimeInMillis() + DateUtils.DAY_IN_MILLIS;
             long interval = DateUtils.DAY_IN_MILLIS * 3;
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nextTime, interval, pendingIntent);
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public class FaqActivity extends AppCompatActivity {
             StoryRepository.getInstance(context).setStoryLoader(new StoryLoader());
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Shows the FaqItem questions and answers in one vertical column, reusing the home layout.
         recyclerView.setAdapter(new FaqAdapter(new FaqItem().createFaqItems()));

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
             StoryRepository.getInstance(context).setStoryLoader(new StoryLoader());
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new ScaleInAnimationAdapter(new StoryGridAdapter(context, new StoryTile("", "", "", 0).getAllTiles())));
@@ -118,16 +118,16 @@ public class MainActivity extends AppCompatActivity {
                 String customStoryHindi = intent.getStringExtra(ReadActivity.customStoryHindiExtra);
                 String customTitleEnglish = intent.getStringExtra(ReadActivity.customTitleEnglishExtra);
                 String customStoryEnglish = intent.getStringExtra(ReadActivity.customStoryEnglishExtra);
-                StoryTile story2 = new StoryTile(tableName, "", "", 0);
-                story2.setCustomTitleHindi(customTitleHindi);
-                story2.setCustomStoryHindi(customStoryHindi);
-                story2.setCustomTitleEnglish(customTitleEnglish);
-                story2.setCustomStoryEnglish(customStoryEnglish);
+                StoryTile storyTile = new StoryTile(tableName, "", "", 0);
+                storyTile.setCustomTitleHindi(customTitleHindi);
+                storyTile.setCustomStoryHindi(customStoryHindi);
+                storyTile.setCustomTitleEnglish(customTitleEnglish);
+                storyTile.setCustomStoryEnglish(customStoryEnglish);
                 int storyId = 0;
                 if (intent.hasExtra(ReadActivity.tableRowIdExtra)) {
                     storyId = intent.getIntExtra(ReadActivity.tableRowIdExtra, 0);
                 }
-                ReadActivity.openStory(context, story2, storyId);
+                ReadActivity.openStory(context, storyTile, storyId);
             }
         }
     }

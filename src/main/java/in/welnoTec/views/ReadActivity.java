@@ -139,17 +139,17 @@ public class ReadActivity extends Hilt_ReadActivity {
         });
     }
 
-    public static void openStory(Context context, StoryTile story2, int rowId) {
+    public static void openStory(Context context, StoryTile storyTile, int rowId) {
         Intent intent = new Intent(context, ReadActivity.class);
         // The StoryTile goes in as a parcelable; onCreate reads it back with getParcelableExtra under
         // the same key.
-        intent.putExtra(ReadActivity.tableNameExtra, story2);
+        intent.putExtra(ReadActivity.tableNameExtra, storyTile);
         intent.putExtra(ReadActivity.tableRowIdExtra, rowId);
         context.startActivity(intent);
     }
 
-    private void setInterstitial(InterstitialAd interstitialAd1) {
-        interstitialAd = interstitialAd1;
+    private void setInterstitial(InterstitialAd ad) {
+        interstitialAd = ad;
         // Attaching the shared callback makes dismissing this ad load the next one.
         interstitialAd.setFullScreenContentCallback(fullScreenCallback);
     }
@@ -173,7 +173,7 @@ public class ReadActivity extends Hilt_ReadActivity {
                 LogUtil.logDebug("APP UPDATE :DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS", ReadActivity.class);
                 try {
                     if (appUpdateManager != null) {
-                        appUpdateManager.startUpdateFlowForResult((appUpdateInfo), AppUpdateType.IMMEDIATE, (ReadActivity.this), 1);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, ReadActivity.this, 1);
                         LogUtil.logDebug("APP UPDATE: APP UPDATE STARTED", ReadActivity.class);
                     }
                 } catch (Exception e) {
@@ -189,7 +189,7 @@ public class ReadActivity extends Hilt_ReadActivity {
                         LogUtil.logDebug("APP UPDATE :IMMEDIATE", ReadActivity.class);
                         try {
                             if (appUpdateManager != null) {
-                                appUpdateManager.startUpdateFlowForResult((appUpdateInfo), AppUpdateType.IMMEDIATE, (ReadActivity.this), 1);
+                                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, ReadActivity.this, 1);
                                 LogUtil.logDebug("APP UPDATE: APP UPDATE STARTED", ReadActivity.class);
                             }
                         } catch (Exception e) {
@@ -214,8 +214,8 @@ public class ReadActivity extends Hilt_ReadActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.story_read_activity);
 
-        pager = (ViewPager) findViewById(R.id.container);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        pager = findViewById(R.id.container);
+        progressBar = findViewById(R.id.progressBar);
         Intent intent = getIntent();
 
         //Implement data extra
@@ -256,12 +256,12 @@ public class ReadActivity extends Hilt_ReadActivity {
                 // Requires a story from the intent. When the table has no matching rows but a
                 // custom Hindi title exists, the custom texts become a single page.
                 if (stories.size() == 0 && story.getCustomTitleHindi().length() > 0) {
-                    SpeechItem story1 = new SpeechItem();
-                    story1.setHindiTitle(story.getCustomTitleHindi());
-                    story1.setEnglishTitle(story.getCustomTitleEnglish());
-                    story1.setHindiStory(story.getCustomStoryHindi());
-                    story1.setEnglishStory(story.getCustomStoryEnglish());
-                    stories.add(story1);
+                    SpeechItem customStory = new SpeechItem();
+                    customStory.setHindiTitle(story.getCustomTitleHindi());
+                    customStory.setEnglishTitle(story.getCustomTitleEnglish());
+                    customStory.setHindiStory(story.getCustomStoryHindi());
+                    customStory.setEnglishStory(story.getCustomStoryEnglish());
+                    stories.add(customStory);
                 }
                 return stories;
 
@@ -283,9 +283,9 @@ public class ReadActivity extends Hilt_ReadActivity {
         fullScreenCallback =
                 new FullScreenContentCallback() {
                     /** Keeps the newly loaded ad and attaches this callback to it. */
-                    private void restoreInterstitial(InterstitialAd interstitialAd1) {
+                    private void restoreInterstitial(InterstitialAd ad) {
                         //Ad available
-                        interstitialAd = interstitialAd1;
+                        interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(fullScreenCallback);
                     }
 
@@ -295,11 +295,11 @@ public class ReadActivity extends Hilt_ReadActivity {
                         interstitialAd = null;
                         // Every dismissal starts one more load, so an ad is kept ready for as long
                         // as the activity runs.
-                        loadInterstitial(activityContext, activityContext.getString(R.string.bhasan_intrestitial), (interstitialAd1) -> restoreInterstitial(interstitialAd1));
+                        loadInterstitial(activityContext, activityContext.getString(R.string.bhasan_intrestitial), ad -> restoreInterstitial(ad));
                     }
                 };
 
-        loadInterstitial(activityContext, activityContext.getString(R.string.bhasan_intrestitial), (interstitialAd1) -> setInterstitial(interstitialAd1));
+        loadInterstitial(activityContext, activityContext.getString(R.string.bhasan_intrestitial), ad -> setInterstitial(ad));
 
     }
 

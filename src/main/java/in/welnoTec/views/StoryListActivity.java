@@ -213,7 +213,7 @@ public class StoryListActivity extends AppCompatActivity {
                             View layout = inflater.inflate(R.layout.custom_toast,
                                     findViewById(R.id.custom_toast_layout));
                             // set a message
-                            TextView text = (TextView) layout.findViewById(R.id.custom_toast_message);
+                            TextView text = layout.findViewById(R.id.custom_toast_message);
                             text.setText("Please enable Internet to support app and us..");
                             Toast toast = new Toast(context);
                             toast.setDuration(Toast.LENGTH_SHORT);
